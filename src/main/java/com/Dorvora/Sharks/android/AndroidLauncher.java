@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import Objects.Menus.ShopMenu;
+
 import com.Dorvora.Sharks.IGoogleServices;
 import com.Dorvora.Sharks.IabInterface;
 import com.Dorvora.Sharks.Settings;
@@ -69,6 +71,8 @@ public class AndroidLauncher extends AndroidApplication implements IGoogleServic
                 Gdx.app.log("IAB", "Purchase is premium upgrade. Congratulating user.");
                 mAdsRemoved = true;
                 Settings.premium = true;
+                Settings.purchasedItems.set(ShopMenu.AD_FREE, true);
+                Settings.save(true);
             } else if (purchase.getSku().equals("ribbons_1000")) {
                 Gdx.app.log("IAB", "Purchase is 1000 ribbons. Congratulating user.");
                 Settings.currentBows += 1000;
@@ -112,8 +116,11 @@ public class AndroidLauncher extends AndroidApplication implements IGoogleServic
 
             Purchase adFreePurchase = inventory.getPurchase("ad_free");
             mAdsRemoved = (adFreePurchase != null);
-            if (mAdsRemoved)
+            if (mAdsRemoved) {
                 Settings.premium = true;
+                Settings.purchasedItems.set(ShopMenu.AD_FREE, true);
+                Settings.save(true);
+            }
 
             if (inventory.getPurchase("ribbons_1000") != null) {
                 mHelper.consumeAsync(inventory.getPurchase("ribbons_1000"), mConsumeFinishedListener);
