@@ -191,6 +191,7 @@ public class SelectionMenu {
 
         isPresentingWaifu = true;
         this.currentWaifuID = currentWaifuID;
+        presentingPage = 0;
 
         // The widths are halved so the text can be centred by subtracting them from a centre x,
         // such as 480 for the eyes string.

@@ -706,7 +706,7 @@ public class GameScreen extends ScreenAdapter{
 			} else if(!Gdx.input.isTouched()){
 				if(OverlapTester.pointInRectangle(shopMenu.confirmShopMenu.unlockBounds, startPoint.x, startPoint.y)
 						&& hasTouchedConfirm){
-					// If purchaseItem returns false, nothing is reset and the dialog stays up.
+					// If purchaseItem returns false, the dialog stays up.
 					if(shopMenu.purchaseItem(shopMenu.confirmShopMenu.confirmShopBar)){
 
 						if(shopMenu.equipItem){
@@ -725,6 +725,9 @@ public class GameScreen extends ScreenAdapter{
 					hasTouchedCancel = false;
 					Assets.playSound(Assets.click);
 				}
+				// A release ends the press either way, so a refused purchase is not retried.
+				hasTouchedConfirm = false;
+				hasTouchedCancel = false;
 				
 				if(shopMenu.confirmShopMenu != null){
 					// presentConfirm is cleared only once the fade-out reaches alpha 0, so the
@@ -1475,7 +1478,7 @@ public class GameScreen extends ScreenAdapter{
 					bow = Assets.blueBowLarge;
 					break;
 				case(3):
-					bow = Assets.purpleBowLarge;
+					bow = Assets.pinkBowLarge;
 					break;
 				case(4):
 					bow = Assets.purpleBowLarge;

@@ -250,7 +250,8 @@ public class World {
                 if (shark.draw && !shark.defeated && shark.eyes == waifu.eyes
                         && Math.abs(shark.position.x - player.position.x) < Sharks.ATTRACTION_DIST
                         && Math.abs(shark.position.y - player.position.y) < Sharks.ATTRACTION_DIST) {
-                    waifu.locateTarget(shark.position, shark.knockbackID);
+                    // She aims at the shark's bounds1, the circle her own bounds1 has to reach.
+                    waifu.locateTarget(shark.bounds1.center, shark.knockbackID);
                     break;
                 }
             }
