@@ -153,14 +153,24 @@ public class GameHarness {
         frame();
     }
 
-    /** Presses at a world point of the current page, holds for a frame and releases. */
+    /** Presses at a world point of the page shown, holds for a frame and releases. */
     public static void tap(float x, float y) {
         press(x, y);
         frame();
         release();
     }
 
+    private static GameScreen screen() {
+        return (GameScreen) game.getScreen();
+    }
+
+    /** Presses at a world point, seen through the screen's camera. */
     public static void press(float x, float y) {
+        pressScreen(x - screen().guiCam.position.x + 480, y - screen().guiCam.position.y + 800);
+    }
+
+    /** Presses at a screen point, y counted up from the bottom as in the world. */
+    public static void pressScreen(float x, float y) {
         input.x = (int) x;
         input.y = (int) (1600 - y);
         input.touched = true;
@@ -168,15 +178,21 @@ public class GameHarness {
         frame();
     }
 
-    public static void drag(float x, float y) {
-        input.x = (int) x;
-        input.y = (int) (1600 - y);
-        frame();
-    }
-
     public static void release() {
         input.touched = false;
         frame();
+    }
+
+    /** Drags from a side strip across the screen and lets go: the page beside slides in. */
+    public static void swipe(boolean fromRightEdge) {
+        float x = fromRightEdge ? 930 : 30;
+        pressScreen(x, 1000);
+        for (int i = 1; i <= 10; i++) {
+            input.x = (int) (fromRightEdge ? x - 40 * i : x + 40 * i);
+            frame();
+        }
+        release();
+        frames(60);
     }
 
     /** A touch screen: one finger at a screen point. */
