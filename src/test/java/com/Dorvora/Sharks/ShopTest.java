@@ -91,6 +91,22 @@ public class ShopTest {
     }
 
     @Test
+    public void aPressActsOnlyIfReleasedOnItsBarWithoutScrolling() {
+        Settings.purchasedItems.set(ShopMenu.SUCKER, true);
+        Rectangle bounds = screen.shopMenu.shopBars.get(ShopMenu.SUCKER).bowlBounds;
+        float x = bounds.lowerLeft.x + bounds.width / 2, y = bounds.lowerLeft.y + bounds.height / 2;
+        GameHarness.press(x, y);
+        GameHarness.input.y -= 40;
+        GameHarness.release();
+        GameHarness.press(x, y);
+        GameHarness.input.x += (int) bounds.width;
+        GameHarness.release();
+        assertEquals(ShopMenu.BASE_SKIN, Settings.currentSkin);
+        tapBar(ShopMenu.SUCKER);
+        assertEquals(ShopMenu.SUCKER, Settings.currentSkin);
+    }
+
+    @Test
     public void anOwnedSkinIsEquippedAndUnequippedWithoutADialog() {
         Settings.purchasedItems.set(ShopMenu.HAMMERHEAD, true);
         tapBar(ShopMenu.HAMMERHEAD);
