@@ -17,7 +17,6 @@ import static org.mockito.Mockito.verify;
 import Objects.Sharks;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import org.junit.Before;
 import org.junit.Test;
