@@ -240,8 +240,11 @@ public class WorldTest {
 
     @Test
     public void aWonMiniGameRaisesTheBonusAndTakesItsSharksAlong() {
+        // every other kind used: this one is hide'n'seek
+        world.gameIDsUsed.addAll(java.util.List.of(MiniGame.RACE, MiniGame.FARMING, MiniGame.DELIVERY, MiniGame.YOGA));
         BestGirl girl = girlInRange();
         update(1);
+        assertEquals(MiniGame.HIDE_N_SEEK, girl.miniGame.gameID);
         girl.miniGame.spawnShyGroup = true;
         girl.miniGame.spawnDeliveryCirclers = true;
         update(1);
