@@ -29,8 +29,10 @@ public class OverlapTester {
 	}
 
 	public static boolean overlapCircles(Circle c1, Circle c2) {
+		float distX = c1.center.x - c2.center.x;
+		float distY = c1.center.y - c2.center.y;
 		float radiusSum = c1.radius + c2.radius;
-		return pointInCircle(new Circle(c1.center.x, c1.center.y, radiusSum), c2.center);
+		return distX * distX + distY * distY <= radiusSum * radiusSum;
 	}
 
 	public static boolean overlapRectangles(Rectangle r1, Rectangle r2) {

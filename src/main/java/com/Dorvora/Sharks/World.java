@@ -196,13 +196,20 @@ public class World {
 
             if (player.isStunning) shark.stunShark();
             if (player.isConfusing) shark.confuseShark();
-            if (player.stats.isSlower && Math.abs(shark.position.x - player.position.x) < Sharks.ATTRACTION_DIST
-                    && Math.abs(shark.position.y - player.position.y) < Sharks.ATTRACTION_DIST) {
+            if (player.stats.isSlower && nearPlayer(shark)) {
                 shark.slowShark(player.stats.slowFactor);
             }
         }
         player.isStunning = false;
         player.isConfusing = false;
+    }
+
+    /**
+     * Inside the Sharks.ATTRACTION_DIST square around the player.
+     */
+    private boolean nearPlayer(Sharks shark) {
+        return Math.abs(shark.position.x - player.position.x) < Sharks.ATTRACTION_DIST
+                && Math.abs(shark.position.y - player.position.y) < Sharks.ATTRACTION_DIST;
     }
 
     private void updateWaifuSharks() {
@@ -247,9 +254,7 @@ public class World {
         } else {
             for (int j = 0; j < sharks.size(); j++) {
                 Sharks shark = sharks.get(j);
-                if (shark.draw && !shark.defeated && shark.eyes == waifu.eyes
-                        && Math.abs(shark.position.x - player.position.x) < Sharks.ATTRACTION_DIST
-                        && Math.abs(shark.position.y - player.position.y) < Sharks.ATTRACTION_DIST) {
+                if (shark.draw && !shark.defeated && shark.eyes == waifu.eyes && nearPlayer(shark)) {
                     // She aims at the shark's bounds1, the circle her own bounds1 has to reach.
                     waifu.locateTarget(shark.bounds1.center, shark.knockbackID);
                     break;
