@@ -32,15 +32,9 @@ public class EndOfRunTest {
         tap(480, 650);
         screen.world.score = 3000;
         screen.world.player.velocity.set(0, 0);
-        Sharks shark = new Sharks(0, 0);
-        shark.follow = true;
-        shark.radians = 0;
+        Sharks shark = WorldTest.sharkOnPlayer(screen.world);
         shark.bow = Sharks.PINK_BOW;
         shark.showBow = true;
-        shark.velocity.set(0, 0);
-        shark.position.set(screen.world.player.bounds1.center.x - Sharks.HEIGHT - 0.407f,
-                screen.world.player.bounds1.center.y - Sharks.HEIGHT_HALF);
-        screen.world.sharks.add(shark);
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.badlogic.gdx.graphics.GL20;
 import java.io.File;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 /**
  * The headless backend with a mocked GL, a 960x1600 screen (screen points are world points with y
@@ -199,7 +198,6 @@ public class GameHarness {
     public static class TouchInput extends MockInput {
         public int x, y;
         public boolean touched, justTouched;
-        public int[] keysPressed = new int[0];
 
         @Override
         public int getX() {
@@ -219,11 +217,6 @@ public class GameHarness {
         @Override
         public boolean justTouched() {
             return justTouched;
-        }
-
-        @Override
-        public boolean isKeyPressed(int key) {
-            return Arrays.stream(keysPressed).anyMatch(k -> k == key);
         }
     }
 }

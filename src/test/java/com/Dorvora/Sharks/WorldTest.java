@@ -35,8 +35,12 @@ public class WorldTest {
         world.player.velocity.set(0, 0);
     }
 
-    /** A still shark whose mouth sits on the player's head. */
     private Sharks sharkOnPlayer() {
+        return sharkOnPlayer(world);
+    }
+
+    /** A still shark whose mouth sits on the player's head. */
+    static Sharks sharkOnPlayer(World world) {
         Sharks shark = new Sharks(0, 0);
         shark.eyes = Sharks.BIG_EYES;
         shark.follow = true;
