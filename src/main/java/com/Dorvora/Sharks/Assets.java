@@ -548,7 +548,7 @@ public class Assets
             {
                 // Float steps of 0.02 rarely land exactly on the target, so the checks use <= or
                 // >= and then snap to the exact value.
-                music.setVolume(music.getVolume() - 0.02f);
+                music.setVolume(Math.max(0, music.getVolume() - 0.02f));
                 if (music.getVolume() <= 0)//If music is at or below the min vol
                 {
                     music.setVolume(0);
@@ -562,8 +562,8 @@ public class Assets
     
     public static void lowerMusicVol()
     {
-    	// If the volume is already below 0.30, the first tick goes below the target and then snaps
-    	// it up to 0.30.
+    	// If the volume is already below 0.30, the first tick goes below the target (never below 0)
+    	// and then snaps it up to 0.30.
     	if (Settings.soundSetting == 0)
         {
             timer.scheduleTask(new Timer.Task()
@@ -571,7 +571,7 @@ public class Assets
                 @Override
                 public void run()
                 {
-                    music.setVolume(music.getVolume() - 0.02f);
+                    music.setVolume(Math.max(0, music.getVolume() - 0.02f));
                     if (music.getVolume() <= LOWER_MUSIC_VOL)//If music is at or below the lowered vol
                     {
                         music.setVolume(LOWER_MUSIC_VOL);

@@ -4,15 +4,20 @@ import static com.Dorvora.Sharks.GameHarness.frames;
 import static com.Dorvora.Sharks.GameHarness.google;
 import static com.Dorvora.Sharks.GameHarness.swipe;
 import static com.Dorvora.Sharks.GameHarness.tap;
+import static com.Dorvora.Sharks.GameHarness.waitFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,15 +67,43 @@ public class MainMenuTest {
     }
 
     @Test
-    public void theSoundTabCyclesAndSaves() {
-        int[] cycle = {Settings.JUST_SOUND, Settings.ALL_DISABLED, Settings.ALL_ENABLED};
-        for (int setting : cycle) {
-            tap(875, 125);
-            assertEquals(setting, Settings.soundSetting);
-            Settings.soundSetting = -1;
-            Settings.load(false, true);
-            assertEquals(setting, Settings.soundSetting);
+    public void theSoundTabCyclesAndSaves() throws Exception {
+        Music headlessMusic = Assets.music;
+        Assets.music = desktopMusic();
+        try {
+            int[] cycle = {Settings.JUST_SOUND, Settings.ALL_DISABLED, Settings.ALL_ENABLED};
+            for (int setting : cycle) {
+                tap(875, 125);
+                assertEquals(setting, Settings.soundSetting);
+                Settings.soundSetting = -1;
+                Settings.load(false, true);
+                assertEquals(setting, Settings.soundSetting);
+                if (setting == Settings.JUST_SOUND) {
+                    waitFrames(1); // FX ONLY fades the music out, to 0 and not below
+                    assertEquals(0, Assets.music.getVolume(), 0);
+                }
+            }
+            tap(480, 650); // a round lowers the music; from under one step it stops at 0, then snaps
+            Assets.music.setVolume(0.01f);
+            waitFrames(0.5f);
+            assertEquals(0.30f, Assets.music.getVolume(), 0.001f);
+        } finally {
+            Assets.music = headlessMusic;
         }
+    }
+
+    /** A Music that keeps its volume and, as the desktop backend's does, refuses one below 0. */
+    static Music desktopMusic() {
+        float[] volume = {Assets.MUSIC_VOL};
+        Music music = mock(Music.class);
+        doAnswer(i -> {
+            float next = i.getArgument(0);
+            if (next < 0) throw new IllegalArgumentException("volume cannot be < 0: " + next);
+            volume[0] = next;
+            return null;
+        }).when(music).setVolume(anyFloat());
+        when(music.getVolume()).thenAnswer(i -> volume[0]);
+        return music;
     }
 
     @Test
