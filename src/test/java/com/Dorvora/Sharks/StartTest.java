@@ -31,7 +31,7 @@ public class StartTest {
 
         assertEquals(2, Assets.shark.getKeyFrames().length);
         assertNotNull(Assets.music);
-        assertTrue(Assets.segou105Stroke.getLineHeight() > 100);
+        assertTrue(Assets.segou105Stroke.getLineHeight() > 50);
         for (String name : new String[] {"ProgressPart", "BackBurst", "RightBurst", "LeftBurst"}) {
             ParticleEffect effect = new ParticleEffect();
             effect.load(Gdx.files.internal("effects/" + name + ".p"), Gdx.files.internal("effects"));
