@@ -540,7 +540,8 @@ public class Assets
     {
         // The three-argument scheduleTask repeats every 0.02 s with no end, so the task only stops
         // through timer.clear(). From 0.55 the fade takes about 28 ticks (0.56 s). Music stays
-        // playing at volume 0.
+        // playing at volume 0. A ramp still running is cancelled first, so the two never fight.
+        timer.clear();
         timer.scheduleTask(new Timer.Task()
         {
             @Override
@@ -566,6 +567,7 @@ public class Assets
     	// and then snaps it up to 0.30.
     	if (Settings.soundSetting == 0)
         {
+            timer.clear();
             timer.scheduleTask(new Timer.Task()
             {
                 @Override
@@ -590,6 +592,7 @@ public class Assets
     	// it down to MUSIC_VOL.
     	if (Settings.soundSetting == 0)
         {
+            timer.clear();
             timer.scheduleTask(new Timer.Task()
             {
                 @Override

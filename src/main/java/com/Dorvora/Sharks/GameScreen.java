@@ -507,7 +507,7 @@ public class GameScreen extends ScreenAdapter{
 				// totalHeight.
 				if(!menuSlider.isSliding() && loadoutMenu.isSelecting){
 
-					if(guiCam.position.y <= GameScreen.HALF_HEIGHT && guiCam.position.y >= GameScreen.HEIGHT - shopMenu.totalHeight){
+					if(guiCam.position.y <= GameScreen.HALF_HEIGHT && guiCam.position.y >= GameScreen.HEIGHT - waifusMenu.totalHeight){
 						guiCam.position.y += shopSlider.returnDist(startPoint.y);
 					}
 
@@ -605,7 +605,7 @@ public class GameScreen extends ScreenAdapter{
 
 				if(!menuSlider.isSliding()){
 
-					if(guiCam.position.y <= GameScreen.HALF_HEIGHT && guiCam.position.y >= GameScreen.HEIGHT - shopMenu.totalHeight){
+					if(guiCam.position.y <= GameScreen.HALF_HEIGHT && guiCam.position.y >= GameScreen.HEIGHT - waifusMenu.totalHeight){
 						guiCam.position.y += shopSlider.returnDist(startPoint.y);
 					}
 
@@ -704,6 +704,7 @@ public class GameScreen extends ScreenAdapter{
 
 				}
 			} else if(!Gdx.input.isTouched()){
+				guiCam.unproject(startPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 				if(OverlapTester.pointInRectangle(shopMenu.confirmShopMenu.unlockBounds, startPoint.x, startPoint.y)
 						&& hasTouchedConfirm){
 					// If purchaseItem returns false, the dialog stays up.
@@ -1260,8 +1261,8 @@ public class GameScreen extends ScreenAdapter{
 		if(world.remakeScore){
 
 			scoreBar.resizeBar(game.batcher, null, 0, world.scoreString);
-			// The bonus text is "1." plus gamesCompleted, so 3 games shows "1.3".
-			bonusBar.resizeBar(game.batcher, null, 1, "1." + world.gamesCompleted);
+			// The bonus text is the multiplier, 1 plus a tenth per game: 3 games show "1.3", 10 "2.0".
+			bonusBar.resizeBar(game.batcher, null, 1, (1 + world.gamesCompleted / 10) + "." + world.gamesCompleted % 10);
 			world.remakeScore = false;
 		}
 	}
@@ -1328,7 +1329,7 @@ public class GameScreen extends ScreenAdapter{
 				}
 
 				effectBurst.update(world.delta);
-				effectBurst.draw(game.batcher, world.delta);
+				effectBurst.draw(game.batcher);
 			} else if(resetMeterEffect){
 				
 				effectBurst.reset();

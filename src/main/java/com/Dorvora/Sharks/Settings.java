@@ -1,17 +1,23 @@
 package com.Dorvora.Sharks;
 
+import Objects.Waifus.Trait;
 import Objects.Waifus.WaifuNew;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 public class Settings {
     public static boolean hasGivenRewardKeys = false;
@@ -44,14 +50,19 @@ public class Settings {
     final public static int ALL_DISABLED = 2;//This means that the sound and music are disabled.
     public static final boolean isExternalAvailable = Gdx.files.isExternalStorageAvailable();
     final public static int MAX_WAIFUS = 36;
+    // The only classes a save file holds; load refuses any other before it is made.
+    private static final List<String> SAVED_CLASSES = Arrays.asList(Boolean.class.getName(), WaifuNew.class.getName(),
+            Trait.class.getName(), ArrayList.class.getName(), Random.class.getName());
 
 
     public static void save(boolean external) {
+        FileOutputStream fileOut = null;
         try {
             FileHandle handle;
             if (external) handle = Gdx.files.external(file);
             else handle = Gdx.files.local(file);
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(handle.file()));
+            fileOut = new FileOutputStream(handle.file());
+            ObjectOutputStream out = new ObjectOutputStream(fileOut);
             out.writeObject(soundEnabled);
             out.writeInt(currentBows);
             out.writeInt(totBows);
@@ -72,6 +83,7 @@ public class Settings {
             if (external) Gdx.app.log("", "Saved to External Successfully.");
             else Gdx.app.log("", "Saved to Local Successfully.");
         } catch (Throwable e) {
+            StreamUtils.closeQuietly(fileOut);
             if (external) {
                 Gdx.app.log("", "Save to External failed. Trying to Save to Local.");
                 save(false);
@@ -81,11 +93,19 @@ public class Settings {
 
     public static void load(boolean essentialsOnly, boolean external) {
         Boolean load = false;
+        FileInputStream fileIn = null;
         try {
             FileHandle handle;
             if (external) handle = Gdx.files.external(file);
             else handle = Gdx.files.local(file);
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(handle.file()));
+            fileIn = new FileInputStream(handle.file());
+            ObjectInputStream in = new ObjectInputStream(fileIn) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!SAVED_CLASSES.contains(desc.getName())) throw new InvalidClassException(desc.getName(), "not in a save file");
+                    return super.resolveClass(desc);
+                }
+            };
             load = true;
             if (!essentialsOnly) {
                 soundEnabled = (Boolean) in.readObject();
@@ -131,6 +151,7 @@ public class Settings {
             }
             in.close();
         } catch (Throwable e) {
+            StreamUtils.closeQuietly(fileIn);
             if (load) {
                 if (!essentialsOnly) {
                     Gdx.app.log("", "Loading External Failed. Trying to Load Essentials.");

@@ -88,7 +88,7 @@ public class WorldRenderer {
     }
 
     private void shakeCamera() {
-        offset.set((float) Math.sin(randomAngle) * radius, (float) Math.cos(randomAngle) * radius, 0);
+        offset.set((float) Math.sin(Math.toRadians(randomAngle)) * radius, (float) Math.cos(Math.toRadians(randomAngle)) * radius, 0);
 
         if (world.player.shake) {
             radius *= .9f;
@@ -131,11 +131,11 @@ public class WorldRenderer {
         if (world.player.shakenOnce) {
             effect.setPosition(world.player.position.x, world.player.position.y);
             effect.update(world.delta);
-            effect.draw(batcher, world.delta);
+            effect.draw(batcher);
 
             effectMirror.setPosition(world.player.position.x, world.player.position.y);
             effectMirror.update(world.delta);
-            effectMirror.draw(batcher, world.delta);
+            effectMirror.draw(batcher);
         }
 
         if (world.player.isInvuln)

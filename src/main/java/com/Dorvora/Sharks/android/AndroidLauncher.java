@@ -162,7 +162,8 @@ public class AndroidLauncher extends AndroidApplication implements IGoogleServic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         config = new AndroidApplicationConfiguration();
-        initialize(new DorvoraSharks(this, this), config);
+        // With ads the game is initialised once, for the view beside the banner, further down.
+        if (mAdsRemoved) initialize(new DorvoraSharks(this, this), config);
 
         System.out.println("Reached Initialize.");
         _gameHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
@@ -422,10 +423,9 @@ public class AndroidLauncher extends AndroidApplication implements IGoogleServic
 
     @Override
     public void onActivityResult(int request, int response, Intent data) {
-        if (isSignedIn()) {
-            super.onActivityResult(request, response, data);
-            _gameHelper.onActivityResult(request, response, data);
-        }
+        // The helper also needs the result of the sign-in it started, before anyone is signed in.
+        if (mHelper == null) super.onActivityResult(request, response, data);
+        _gameHelper.onActivityResult(request, response, data);
 
         if (mHelper != null) {
             if (!mHelper.handleActivityResult(request, response, data))

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import android.view.WindowManager;
 
 import com.Dorvora.Sharks.DorvoraSharks;
 import com.Dorvora.Sharks.Settings;
+import com.google.example.games.basegameutils.GameHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +95,7 @@ public class AndroidLauncherTest {
     @Test
     public void startInitialisesTheGameBehindAHiddenBanner() {
         assertTrue(launcher.getApplicationListener() instanceof DorvoraSharks);
+        assertEquals("the backend is initialised once", 1, launcher.getLifecycleListeners().size);
         ViewGroup layout = (ViewGroup) launcher.admobView.getParent();
         assertEquals(2, layout.getChildCount());
         assertEquals(launcher.gameView, layout.getChildAt(1));
@@ -226,5 +230,14 @@ public class AndroidLauncherTest {
         launcher.mHelper = billing;
         launcher.onActivityResult(10001, Activity.RESULT_OK, new Intent());
         assertEquals(1, billing.activityResults);
+    }
+
+    @Test
+    public void theSignInResultReachesTheHelperBeforeAnyoneIsSignedIn() {
+        GameHelper helper = spy(launcher._gameHelper);
+        launcher._gameHelper = helper;
+        Intent data = new Intent();
+        launcher.onActivityResult(9001, Activity.RESULT_OK, data);
+        verify(helper).onActivityResult(9001, Activity.RESULT_OK, data);
     }
 }
