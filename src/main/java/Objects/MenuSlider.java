@@ -84,7 +84,7 @@ public class MenuSlider {
 
                 }else if(camVector.x > camStartPos.x) {
                     xDistanceOut = -camVel.x * Gdx.graphics.getDeltaTime() * 60;
-                    camVector.x -= xDistanceOut;
+                    camVector.x += xDistanceOut;
 
                     if(camVector.x <= camStartPos.x) {
                         xDistanceOut += camStartPos.x - camVector.x;

@@ -47,7 +47,7 @@ public class Player extends DynamicGameObject {
 	public boolean resetMeterEffect = false;
 	public boolean shake = false;
 	public boolean shakenOnce = false;
-	public float radians = 1;
+	public float radians = (float) Math.toRadians(90);
 	private boolean lost = false;
 	
 	public boolean isInvuln;
@@ -185,8 +185,10 @@ public class Player extends DynamicGameObject {
 			Catchers c = catchers.get(i);
 			if (c.die) {
 				catchers.remove(c);
+				i--;
+			} else {
+				c.update(delta);
 			}
-			c.update(delta);
 		}
 
 		updateInvuln(delta);

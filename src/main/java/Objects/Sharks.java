@@ -198,11 +198,13 @@ public class Sharks extends DynamicGameObject {
     }
 
     /**
-     * Off-screen path: only moves the shark. Bounds, behaviour and distX/distY are left as they
-     * were.
+     * Off-screen path: only moves the shark and measures it from the camera, as updateBase does, so
+     * it is drawn again once back in range. Bounds and behaviour are left as they were.
      */
     public void updateNotDrawnShark(float delta, Vector2 cameraPos) {
         position.add(velocity.x * delta, velocity.y * delta);
+        distX = (cameraPos.x - 0.5f) - position.x;
+        distY = (cameraPos.y - 0.5f) - position.y;
         canDrawCheck(delta, cameraPos);
         updateRemoveTimer(delta);
     }
@@ -270,7 +272,7 @@ public class Sharks extends DynamicGameObject {
     // Visibility is only re-evaluated every CAN_DRAW_TIME seconds
     public void canDrawCheck(float delta, Vector2 cameraPos) {
         if (canDrawTimer > CAN_DRAW_TIME) {
-            // Uses distX/distY from the last updateBase and does not read cameraPos. Shy group
+            // Uses distX/distY as both update paths last measured them, not cameraPos. Shy group
             // sharks are never hidden here.
             if (Math.abs(distX) < 11 && Math.abs(distY) < 14) {
                 draw = true;
@@ -503,7 +505,8 @@ public class Sharks extends DynamicGameObject {
                     if (OverlapTester.pointInCircle(shyGameBounds, cameraPos)) {
                         float actualPlayerAngle = playerAngle < 0f ? playerAngle + 360f : playerAngle;
                         float actualSharkAngle = angle < 0f ? angle + 360f : angle;
-                        if (Math.abs(actualPlayerAngle - actualSharkAngle) > 150f) {
+                        // Over 150 degrees apart either way round: 359 and 1 are 2 apart.
+                        if (Math.abs(actualPlayerAngle - actualSharkAngle) > 150f && Math.abs(actualPlayerAngle - actualSharkAngle) < 210f) {
                             blush = true;
                             velocity.set(-velocity.x, -velocity.y);
                             angle -= 180f;

@@ -112,11 +112,12 @@ public class Waifu implements Serializable
             }
         }
 
-        //determine rank
-        if(rand.nextFloat() < RANK_1) {
+        //determine rank, from one roll against the cumulative odds
+        float rankRoll = rand.nextFloat();
+        if(rankRoll < RANK_1) {
             rank = 1;
         }
-        else if(rand.nextFloat() < RANK_2) {
+        else if(rankRoll < RANK_2) {
             rank = 2;
         }
         else{

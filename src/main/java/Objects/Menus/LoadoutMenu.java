@@ -9,6 +9,7 @@ import com.Dorvora.Sharks.Settings;
 import com.Dorvora.Sharks.DorvoraSharks;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
@@ -398,8 +399,9 @@ public class LoadoutMenu {
     public void presentLoadoutMenu(SpriteBatch spriteBatch, Player.PlayerTexture ctx, int menuState) {
         spriteBatch.draw(Assets.loadoutTitle, 159 + loadoutX, 1186, 687, 203);
 
-        // Right-aligns the key counter by shifting left by keyWidth. That width is measured once,
-        // in the constructor.
+        // Right-aligns the key counter by shifting left by keyWidth, measured again each frame as
+        // the count changes.
+        keyWidth = new GlyphLayout(Assets.segou105Stroke, "x " + Settings.currentKeys).width;
         spriteBatch.draw(Assets.keyToHeart, 786 - keyWidth + loadoutX, 1472, 143, 111);
         Assets.segou105Stroke.draw(spriteBatch, "x " + Settings.currentKeys, 933 - keyWidth + loadoutX, 1575);
 

@@ -5,6 +5,7 @@ import com.Dorvora.Sharks.Settings;
 import com.Dorvora.Sharks.DorvoraSharks;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -88,8 +89,8 @@ public class ShopMenu {
 			}
 		}
 		
-		// These widths are measured once, from the counts at construction. presentRibbons keeps
-		// using them to right-align the counts as the counts change.
+		// These widths right-align the counts. presentRibbons measures them again each frame, as
+		// the counts change.
 		bowWidth = TextMeth.returnTextWidth(cam1, batcher,
 						"x " + Settings.currentBows, Assets.segou105Stroke);
 		keyWidth = TextMeth.returnTextWidth(cam1, batcher,
@@ -180,6 +181,8 @@ public class ShopMenu {
 	private void presentRibbons(SpriteBatch batcher, OrthographicCamera cam1) {
 		// Adding cam1.position.y keeps the counters fixed on screen while the shop scrolls. Only x
 		// is tied to the shop.
+		bowWidth = new GlyphLayout(Assets.segou105Stroke, "x " + Settings.currentBows).width;
+		keyWidth = new GlyphLayout(Assets.segou105Stroke, "x " + Settings.currentKeys).width;
 		batcher.draw(Assets.redBowLarge, 746f - bowWidth - SHOP_X, 672f + cam1.position.y, 140f, 113f);
 		Assets.segou105Stroke.draw(batcher,
 				"x " + Settings.currentBows, 893f - bowWidth - SHOP_X, cam1.position.y + 775f);

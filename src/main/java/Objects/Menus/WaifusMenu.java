@@ -6,6 +6,7 @@ import com.Dorvora.Sharks.Assets;
 import com.Dorvora.Sharks.Settings;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Timer;
@@ -37,8 +38,8 @@ public class WaifusMenu {
     private float timer;
 
     public WaifusMenu(OrthographicCamera guiCam, SpriteBatch batcher) {
-        // Measured once, from the key count at construction. presentWaifusMenu reuses this width
-        // even after the count changes.
+        // Measured from the key count at construction. presentWaifusMenu measures it again each
+        // frame, as the count changes.
         keyWidth = TextMeth.returnTextWidth(guiCam, batcher, "x " + Settings.currentKeys, Assets.segou105Stroke);
         keysX5Bounds = new Rectangle(waifusX + 173, 934 , 258, 278);
         keysX50Bounds = new Rectangle(waifusX + 525, 934, 258, 278);
@@ -235,6 +236,7 @@ public class WaifusMenu {
         batcher.draw(Assets.questionTab, 38 + waifusX, 1421, 151, 151);
         // keyWidth shifts the icon and the count left together, so the count ends near x = 933 +
         // waifusX.
+        keyWidth = new GlyphLayout(Assets.segou105Stroke, "x " + Settings.currentKeys).width;
         batcher.draw(Assets.keyToHeart, 786 - keyWidth + waifusX, 1472, 143, 111);
         Assets.segou105Stroke.draw(batcher, "x " + Settings.currentKeys, 933 - keyWidth + waifusX, 1575);
         batcher.draw(Assets.waifuTitle, 224 + waifusX, 1199, 472, 298);
@@ -261,7 +263,7 @@ public class WaifusMenu {
         // false.
         if (whiteFader.fadingOut) {
             batcher.setColor(1,1,1, whiteFader.alpha);
-            batcher.draw(Assets.whiteOverlay, waifusX, 0, 960, 1600);
+            batcher.draw(Assets.whiteOverlay, waifusX, camYPos, 960, 1600);
             batcher.setColor(1,1,1,1);
             whiteFader.updateFadener(Gdx.graphics.getDeltaTime());
         }
@@ -277,6 +279,7 @@ public class WaifusMenu {
             // A heart is dropped once it falls below y = 0.
             if (currentExploder.position.y < 0) {
                 heartExploders.remove(currentExploder);
+                i--;
             }
         }
     }

@@ -195,6 +195,9 @@ public class BestGirl extends Sharks {
         if (angle < 0) {
             angle += 360;
         }
+        // A negative target more than half a turn below, such as -3 once she is wrapped to 357, is
+        // wrapped the same way, or she would spin a whole turn to reach it.
+        if (finalAngle < 0 && angle - finalAngle > 180) finalAngle += 360;
 
         if (angle < finalAngle) {
             angle += turnSpeed * deltaTime;

@@ -417,6 +417,7 @@ public class MiniGame
 					isTurningLeft = false;
 					isTurningRight = false;
 					finalYogaAngle = 90;
+					totalCircled = 0;
 
 					hasTurned90 = false;
 					hasTurned180 = false;
@@ -612,6 +613,7 @@ public class MiniGame
 			yogaTimer = 0;
 			isTurningRight = false;
 			isTurningLeft = false;
+			isCirclingItOut = false;
 			defeatedInYoga = true;
 			finalYogaAngle = 90;
 			sayNoNoNo = true;

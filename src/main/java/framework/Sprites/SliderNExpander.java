@@ -97,6 +97,12 @@ public class SliderNExpander extends Sprite {
 		// Final bounds will be reached in the same time and at the same speed as the final pos
 		boundsVel.x = (finalBounds.x - bounds.width) / SLIDE_SPEED;
 		boundsVel.y = (finalBounds.y - bounds.height) / SLIDE_SPEED;
+		
+		// The bounds snap with the position, so the sprite ends at its full size
+		if(!isSliding) {
+			bounds.width = finalBounds.x;
+			bounds.height = finalBounds.y;
+		}
 	}
 	
 	/**

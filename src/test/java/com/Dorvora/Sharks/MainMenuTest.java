@@ -132,6 +132,22 @@ public class MainMenuTest {
     }
 
     @Test
+    public void aShortDragGlidesBackOntoThePageWithoutPassingIt() {
+        GameHarness.pressScreen(930, 1000);
+        for (int i = 1; i <= 4; i++) {
+            GameHarness.input.x = 930 - 10 * i;
+            frames(1);
+        }
+        GameHarness.release();
+        for (int i = 0; i < 10; i++) {
+            assertTrue(screen.guiCam.position.x >= 480);
+            frames(1);
+        }
+        assertEquals(480, screen.guiCam.position.x, 0);
+        assertFalse(screen.menuSlider.isSliding());
+    }
+
+    @Test
     public void swipesSwitchBetweenThePages() {
         swipe(true);
         assertEquals(1440, screen.guiCam.position.x, 1);

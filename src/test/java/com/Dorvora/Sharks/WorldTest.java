@@ -276,6 +276,32 @@ public class WorldTest {
     }
 
     @Test
+    public void aSharkOutOfSightIsDrawnAgainWhenThePlayerComesNear() {
+        Sharks shark = new Sharks(world.player.position.x + 20, world.player.position.y);
+        shark.velocity.set(0, 0);
+        world.sharks.add(shark);
+        update(1);
+        assertFalse(shark.draw);
+        world.player.position.set(shark.position.x - 5, shark.position.y);
+        update(60);
+        assertTrue(shark.draw);
+    }
+
+    @Test
+    public void aShySharkBlushesOnlyWhenThePlayerFacesHer() {
+        Sharks shy = new Sharks(world.player.position.x - 2.7f, world.player.position.y);
+        shy.eyes = Sharks.BLUSH_EYES;
+        shy.setAsShyGroup(1, 0, false);
+        world.sharks.add(shy);
+        world.player.angle = -1; // her way, across 0
+        update(1);
+        assertFalse(shy.blush);
+        world.player.angle = -179;
+        update(1);
+        assertTrue(shy.blush);
+    }
+
+    @Test
     public void pointersAndBubblesAreRemoved() {
         World.pointers.add(new Pointer(new Vector2(world.player.position.x + 1, world.player.position.y), 960, 1600, 0));
         World.pointers.add(new Pointer(new Vector2(world.player.position.x + 50, world.player.position.y), 960, 1600, 0));
