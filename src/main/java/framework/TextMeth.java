@@ -4,10 +4,23 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class TextMeth
 {
+	private static final GlyphLayout layout = new GlyphLayout();
+
+	/**
+	 * Measures text without drawing it, reusing one layout, so it can run every frame in an open
+	 * batch.
+	 */
+	public static float returnTextWidth(String string, BitmapFont font)
+	{
+		layout.setText(font, string);
+		return layout.width;
+	}
+
 	/**
 	 * Measures text by drawing it at -1000, -1000 and reading the returned size. This version
 	 * clears the screen and begins and ends the batch itself, so it must not be called inside an

@@ -44,4 +44,11 @@ public class EndStats {
 		numKeysAwarded = scoreHearts + (int)(3 * ((float) n) * currentLoadout.rewardBoost);
 
 	}
+
+	/**
+	 * The multiplier as the bonus bars show it, in whole tenths: 3 games give "1.3", 10 give "2.0".
+	 */
+	public static String bonusText(int n) {
+		return (1 + n / 10) + "." + n % 10;
+	}
 }

@@ -32,7 +32,7 @@ public class FinalScreen{
 	public FinalScreen(SpriteBatch batch, EndStats stats){
 
 		endScoreBar 	= new ScoreBar(525, 1440, 395.6f, 133.4f, ""+stats.baseScore,	Assets.segou105Stroke, batch, null, Assets.scoreBar, Assets.scoreBarText, 0);
-		endBonusBar 	= new ScoreBar(900, 1440, 344f, 116f, (1+stats.gamesCompleted/10)+"."+stats.gamesCompleted%10, 	Assets.segou105Stroke, batch, null, Assets.bonusBar, Assets.bonusBarText, 1);
+		endBonusBar 	= new ScoreBar(900, 1440, 344f, 116f, EndStats.bonusText(stats.gamesCompleted), 	Assets.segou105Stroke, batch, null, Assets.bonusBar, Assets.bonusBarText, 1);
 		endFinalBar 	= new ScoreBar(679, 1250, 395.6f, 133.4f, ""+stats.finalScore,		Assets.segou105Stroke, batch, null, Assets.finalBar, Assets.finalBarText, 2);
 
 		// Each bar starts sliding toward a target 800 units above its start position.

@@ -9,7 +9,6 @@ import com.Dorvora.Sharks.Settings;
 import com.Dorvora.Sharks.DorvoraSharks;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
@@ -76,7 +75,6 @@ public class LoadoutMenu {
         sharkWidth = 178;
         sharkHeight = 73;
 
-        keyWidth = TextMeth.returnTextWidth(cam, batch, "x " + Settings.currentKeys, Assets.segou105Stroke);
         createEquippedWaifus(cam, batch);
         // These rectangles match the circle positions drawn in presentCircles and must be moved
         // with them. None of the five overlap, so at most one slot reacts to a release.
@@ -401,7 +399,7 @@ public class LoadoutMenu {
 
         // Right-aligns the key counter by shifting left by keyWidth, measured again each frame as
         // the count changes.
-        keyWidth = new GlyphLayout(Assets.segou105Stroke, "x " + Settings.currentKeys).width;
+        keyWidth = TextMeth.returnTextWidth("x " + Settings.currentKeys, Assets.segou105Stroke);
         spriteBatch.draw(Assets.keyToHeart, 786 - keyWidth + loadoutX, 1472, 143, 111);
         Assets.segou105Stroke.draw(spriteBatch, "x " + Settings.currentKeys, 933 - keyWidth + loadoutX, 1575);
 

@@ -5,7 +5,6 @@ import com.Dorvora.Sharks.Settings;
 import com.Dorvora.Sharks.DorvoraSharks;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -88,13 +87,6 @@ public class ShopMenu {
 				curPos++;
 			}
 		}
-		
-		// These widths right-align the counts. presentRibbons measures them again each frame, as
-		// the counts change.
-		bowWidth = TextMeth.returnTextWidth(cam1, batcher,
-						"x " + Settings.currentBows, Assets.segou105Stroke);
-		keyWidth = TextMeth.returnTextWidth(cam1, batcher,
-						"x " + Settings.currentKeys, Assets.segou105Stroke);
 	}
 	
 	//	CONFIRM SUBMENU METHODS	
@@ -180,9 +172,9 @@ public class ShopMenu {
 	
 	private void presentRibbons(SpriteBatch batcher, OrthographicCamera cam1) {
 		// Adding cam1.position.y keeps the counters fixed on screen while the shop scrolls. Only x
-		// is tied to the shop.
-		bowWidth = new GlyphLayout(Assets.segou105Stroke, "x " + Settings.currentBows).width;
-		keyWidth = new GlyphLayout(Assets.segou105Stroke, "x " + Settings.currentKeys).width;
+		// is tied to the shop. The widths right-align the counts and are measured as they change.
+		bowWidth = TextMeth.returnTextWidth("x " + Settings.currentBows, Assets.segou105Stroke);
+		keyWidth = TextMeth.returnTextWidth("x " + Settings.currentKeys, Assets.segou105Stroke);
 		batcher.draw(Assets.redBowLarge, 746f - bowWidth - SHOP_X, 672f + cam1.position.y, 140f, 113f);
 		Assets.segou105Stroke.draw(batcher,
 				"x " + Settings.currentBows, 893f - bowWidth - SHOP_X, cam1.position.y + 775f);

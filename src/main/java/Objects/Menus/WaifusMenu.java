@@ -6,7 +6,6 @@ import com.Dorvora.Sharks.Assets;
 import com.Dorvora.Sharks.Settings;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Timer;
@@ -38,9 +37,6 @@ public class WaifusMenu {
     private float timer;
 
     public WaifusMenu(OrthographicCamera guiCam, SpriteBatch batcher) {
-        // Measured from the key count at construction. presentWaifusMenu measures it again each
-        // frame, as the count changes.
-        keyWidth = TextMeth.returnTextWidth(guiCam, batcher, "x " + Settings.currentKeys, Assets.segou105Stroke);
         keysX5Bounds = new Rectangle(waifusX + 173, 934 , 258, 278);
         keysX50Bounds = new Rectangle(waifusX + 525, 934, 258, 278);
         cancelBounds = new Rectangle(waifusX + 251, 663, 468, 141);
@@ -235,8 +231,8 @@ public class WaifusMenu {
         batcher.draw(Assets.loadoutTab, 871 + waifusX, 807, 91, 442);
         batcher.draw(Assets.questionTab, 38 + waifusX, 1421, 151, 151);
         // keyWidth shifts the icon and the count left together, so the count ends near x = 933 +
-        // waifusX.
-        keyWidth = new GlyphLayout(Assets.segou105Stroke, "x " + Settings.currentKeys).width;
+        // waifusX. It is measured each frame, as the count changes.
+        keyWidth = TextMeth.returnTextWidth("x " + Settings.currentKeys, Assets.segou105Stroke);
         batcher.draw(Assets.keyToHeart, 786 - keyWidth + waifusX, 1472, 143, 111);
         Assets.segou105Stroke.draw(batcher, "x " + Settings.currentKeys, 933 - keyWidth + waifusX, 1575);
         batcher.draw(Assets.waifuTitle, 224 + waifusX, 1199, 472, 298);

@@ -3,6 +3,7 @@ package com.Dorvora.Sharks;
 import Objects.Catchers;
 import Objects.Extras.Joystick;
 import Objects.MenuSlider;
+import Objects.Menus.EndStats;
 import Objects.Menus.FinalScreen;
 import Objects.Menus.InfoMenu;
 import Objects.Menus.LoadoutMenu;
@@ -1261,8 +1262,8 @@ public class GameScreen extends ScreenAdapter{
 		if(world.remakeScore){
 
 			scoreBar.resizeBar(game.batcher, null, 0, world.scoreString);
-			// The bonus text is the multiplier, 1 plus a tenth per game: 3 games show "1.3", 10 "2.0".
-			bonusBar.resizeBar(game.batcher, null, 1, (1 + world.gamesCompleted / 10) + "." + world.gamesCompleted % 10);
+			// The bonus text is the multiplier, 1 plus a tenth per game.
+			bonusBar.resizeBar(game.batcher, null, 1, EndStats.bonusText(world.gamesCompleted));
 			world.remakeScore = false;
 		}
 	}

@@ -424,7 +424,6 @@ public class AndroidLauncher extends AndroidApplication implements IGoogleServic
     @Override
     public void onActivityResult(int request, int response, Intent data) {
         // The helper also needs the result of the sign-in it started, before anyone is signed in.
-        if (mHelper == null) super.onActivityResult(request, response, data);
         _gameHelper.onActivityResult(request, response, data);
 
         if (mHelper != null) {
@@ -432,7 +431,7 @@ public class AndroidLauncher extends AndroidApplication implements IGoogleServic
                 super.onActivityResult(request, response, data);
             else
                 Gdx.app.log("IAB", "onActivityResult handled by IABUtil.");
-        }
+        } else super.onActivityResult(request, response, data);
     }
 
     @Override
