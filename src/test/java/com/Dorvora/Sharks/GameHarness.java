@@ -165,13 +165,13 @@ public class GameHarness {
 
     /** Presses at a world point, seen through the screen's camera. */
     public static void press(float x, float y) {
-        pressScreen(x - screen().guiCam.position.x + 480, y - screen().guiCam.position.y + 800);
+        pressScreen(x - screen().guiCam.position.x + GameScreen.HALF_WIDTH, y - screen().guiCam.position.y + GameScreen.HALF_HEIGHT);
     }
 
     /** Presses at a screen point, y counted up from the bottom as in the world. */
     public static void pressScreen(float x, float y) {
         input.x = (int) x;
-        input.y = (int) (1600 - y);
+        input.y = (int) (GameScreen.HEIGHT - y);
         input.touched = true;
         input.justTouched = true;
         frame();

@@ -22,7 +22,7 @@ import com.badlogic.gdx.audio.Music;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The main menu's jobs, through GameScreen as DorvoraSharks builds it. */
+/** The main menu, through GameScreen as DorvoraSharks builds it. */
 public class MainMenuTest {
     GameScreen screen;
 

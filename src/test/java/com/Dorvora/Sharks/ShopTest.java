@@ -20,7 +20,7 @@ import framework.Rectangle;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The shop's jobs: skins for ribbons, keys for ribbons, and the in-app items. */
+/** The shop: skins for ribbons, keys for ribbons, and the in-app items. */
 public class ShopTest {
     GameScreen screen;
 
@@ -42,12 +42,12 @@ public class ShopTest {
     }
 
     private void confirm() {
-        tap(-478, screen.guiCam.position.y - 800 + 1105);
+        tap(-478, screen.guiCam.position.y - GameScreen.HALF_HEIGHT + 1105);
         frames(30);
     }
 
     private void cancel() {
-        tap(-481, screen.guiCam.position.y - 800 + 730);
+        tap(-481, screen.guiCam.position.y - GameScreen.HALF_HEIGHT + 730);
         frames(30);
     }
 

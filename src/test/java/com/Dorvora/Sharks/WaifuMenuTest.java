@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** The waifu page's jobs: unlock, present, page, favorite, delete, equip, help. */
+/** The waifu page: unlock, present, page, favorite, delete, equip, help. */
 public class WaifuMenuTest {
     GameScreen screen;
     SelectionMenu select;

@@ -8,6 +8,8 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
+import Objects.Menus.ShopMenu;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -44,7 +46,7 @@ public class AndroidLauncherTest {
         Settings.currentBows = 50;
         Settings.currentKeys = 5;
         Settings.premium = false;
-        Settings.purchasedItems.set(19, false);
+        Settings.purchasedItems.set(ShopMenu.AD_FREE, false);
     }
 
     /** Billing that reports the given SKUs as paid: only tests can make it. */
@@ -158,10 +160,10 @@ public class AndroidLauncherTest {
         launcher.purchaseIAPItem("ad_free");
         assertTrue(launcher.mAdsRemoved);
         assertTrue(Settings.premium);
-        assertTrue(Settings.purchasedItems.get(19));
-        Settings.purchasedItems.set(19, false);
+        assertTrue(Settings.purchasedItems.get(ShopMenu.AD_FREE));
+        Settings.purchasedItems.set(ShopMenu.AD_FREE, false);
         Settings.load(false, true);
-        assertTrue("the ad-free purchase is saved", Settings.purchasedItems.get(19));
+        assertTrue("the ad-free purchase is saved", Settings.purchasedItems.get(ShopMenu.AD_FREE));
         assertEquals(400, Settings.currentKeys);
     }
 
@@ -172,7 +174,7 @@ public class AndroidLauncherTest {
         launcher.processPurchases();
 
         assertTrue(launcher.mAdsRemoved);
-        assertTrue(Settings.purchasedItems.get(19));
+        assertTrue(Settings.purchasedItems.get(ShopMenu.AD_FREE));
         assertEquals(List.of("keys_5"), billing.consumed);
     }
 
