@@ -252,7 +252,7 @@ public class Player extends DynamicGameObject {
 	}
 
 	/**
-	 * Input is ignored once lost. During a burst the speed is a fixed 6.5 instead of
+	 * Input is ignored once lost. During a burst the speed is a fixed PLAYER_BOOST_VEL instead of
 	 * stats.playerVel. A zero component counts as non-negative for negX and negY.
 	 */
 	public void movePlayer(double xComp, double yComp, float angle, float radians) {
@@ -264,8 +264,8 @@ public class Player extends DynamicGameObject {
 
 			} else {
 
-				velocity.x = (float) xComp * 6.5f;
-				velocity.y = (float) yComp * 6.5f;
+				velocity.x = (float) xComp * Stats.PLAYER_BOOST_VEL;
+				velocity.y = (float) yComp * Stats.PLAYER_BOOST_VEL;
 
 			}
 

@@ -377,19 +377,19 @@ public class LoadoutMenu {
         switch (Settings.slotsUnlocked) {
             case 1:
                 confirmTexture = Assets.loadLockx25;
-                keysNeeded = 25;
+                keysNeeded = SLOT_1_PRICE;
                 break;
             case 2:
                 confirmTexture = Assets.loadLockx100;
-                keysNeeded = 100;
+                keysNeeded = SLOT_2_PRICE;
                 break;
             case 3:
                 confirmTexture = Assets.loadLockx250;
-                keysNeeded = 250;
+                keysNeeded = SLOT_3_PRICE;
                 break;
             case 4:
                 confirmTexture = Assets.loadLockx1000;
-                keysNeeded = 1000;
+                keysNeeded = SLOT_4_PRICE;
                 break;
         }
     }

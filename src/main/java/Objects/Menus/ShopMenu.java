@@ -96,9 +96,9 @@ public class ShopMenu {
 	}
 	
 	public boolean purchaseItem(ShopBar event) {
-		// Id 20 is HEARTS_3, a consumable. It trades bows for three keys every time and never
-		// touches purchasedItems, so it can be bought again.
-		if (event.id == 20) {
+		// HEARTS_3 is a consumable. It trades bows for three keys every time and never touches
+		// purchasedItems, so it can be bought again.
+		if (event.id == HEARTS_3) {
 			if (Settings.currentBows >= event.price) {
 				Settings.currentBows -= event.price;
 				Settings.currentKeys += 3;

@@ -23,7 +23,7 @@ public class BestGirl extends Sharks {
     public boolean isExiting, hasMadeGame;
     public float currentRads;
 
-    public float turnSpeed = 200, finalAngle;
+    public float turnSpeed = TURN_SPEED, finalAngle;
     private static final float TURN_SPEED = 200;
 
     boolean moveInAWave, increaseAngle;
@@ -291,13 +291,13 @@ public class BestGirl extends Sharks {
     }
 
     /**
-     * The test is a square of half-width 2.8, not a circle. It also overwrites distX and distY.
+     * The test is a square of half-width BG_ATTRACTION_DIST, not a circle. It also overwrites distX and distY.
      */
     public boolean inAttractRange(Vector2 target) {
         distX = target.x - position.x;
         distY = target.y - position.y;
 
-        if (Math.abs(distX) < 2.8f && Math.abs(distY) < 2.8f) {
+        if (Math.abs(distX) < BG_ATTRACTION_DIST && Math.abs(distY) < BG_ATTRACTION_DIST) {
             return true;
         }
 

@@ -85,7 +85,7 @@ public class MiniGame
 			while (hasGottenID)
 			{
 				// nextInt(5) gives 0 to 4, so the gameID is 7 (RACE) to 11 (YOGA).
-				this.gameID = rand.nextInt(5) + 7;
+				this.gameID = rand.nextInt(5) + RACE;
 				hasGottenID = false;
 
 				for (int i = 0; i < gameIDsUsed.size(); i++)

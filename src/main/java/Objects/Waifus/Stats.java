@@ -37,48 +37,48 @@ public class Stats {
 			for(int i1 = 0; i1 < shark.get(i).traits.size(); i1++) {
 				trait = shark.get(i).traits.get(i1);
 				switch(trait.trait) {
-				case 0: //speed
+				case Trait.SPEED: //speed
 					// Tier 3 gives (1 + 0.15) * 3.25 = 3.7375.
 					newVal = (1 + SPEED_PER_TIER * trait.tier) * PLAYER_VEL;
 					if(newVal > playerVel) playerVel = newVal;
 					break;
-				case 12: //stun
+				case Trait.PULSER_STUN: //stun
 					// Tier 2 gives 15 / 1.1 ≈ 13.64 s. The flag is set even when this tier does
 					// not beat the current value.
 					newVal = Stats.BASE_PULSE_TIME / (1 + PULSE_TIME_PER_TIER * trait.tier);
 					if(newVal < stunTime) stunTime = newVal;
 					isStunner = true;
 					break;
-				case 10: //slow
+				case Trait.PULSER_SLOW: //slow
 					// Lower means slower. Tier 5 gives 1 - 0.35 = 0.65.
 					newVal = 1 - SLOW_FACTOR_PER_TIER * trait.tier;
 					if(newVal < slowFactor) slowFactor = newVal;
 					isSlower = true;
 					break;
-				case 11: //confuse
+				case Trait.PULSER_CONFUSE: //confuse
 					newVal = BASE_PULSE_TIME / (1 + PULSE_TIME_PER_TIER * trait.tier);
 					if(newVal < confuseTime) confuseTime = newVal;
 					isConfuser = true;
 					break;
-				case 15: //reward
+				case Trait.REWARD_BOOST: //reward
 					newVal = 1 + REWARD_RATE_PER_TIER * trait.tier;
 					if(newVal > rewardBoost) rewardBoost = newVal;
 					break;
-				case 14: //best girl spawn rate
+				case Trait.SPAWN_RATE: //best girl spawn rate
 					// A lower value means more frequent spawns. Tier 4 gives 14 / 1.2 ≈ 11.67.
 					newVal = BEST_SPAWN_RATE / (1 + SPAWN_RATE_PER_TIER * trait.tier);
 					if(newVal < bestGirlSpawnRate) bestGirlSpawnRate = newVal;
 					break;
-				case 1: //boost fill
+				case Trait.BOOST_FILL: //boost fill
 					newVal = FILL_RATE * (1 + BOOST_FILL_PER_TIER * trait.tier);
 					if(newVal > boostFillRate) boostFillRate = newVal;
 					break;
-				case 2: //boost spend
+				case Trait.BOOST_LENGTH: //boost spend
 					// Tier 2 gives 0.0025 / 1.1 ≈ 0.00227 per tick, so boosts last longer.
 					newVal = BOOST_SPEND_RATE / (1 + BOOST_LENGTH_PER_TIER * trait.tier);
 					if(newVal < boostSpendRate) boostSpendRate = newVal;
 					break;
-				case 13: //extra life
+				case Trait.LIFE_SAVER: //extra life
 					extraLives++;
 					break;
 				}

@@ -153,30 +153,29 @@ public class Trait implements Serializable
 	
 	private void setText()
 	{
-		// Case labels must stay equal to the trait constants above.
 		switch(trait)
 		{
 		// basic performance traits
-		case 0: line1 = "INCREASES THE SPEED OF THE PLAYER.";	traitString = "SPEED " + tier; break;
-		case 1: line1 = "FILLS THE BOOST METER FASTER.";	      traitString = "BOOST (M) " + tier; break;
-		case 2: line1 = "INCREASES THE LENGTH OF EACH BOOST.";	   traitString = "BOOST (L) " + tier; break;
+		case SPEED: line1 = "INCREASES THE SPEED OF THE PLAYER.";	traitString = "SPEED " + tier; break;
+		case BOOST_FILL: line1 = "FILLS THE BOOST METER FASTER.";	      traitString = "BOOST (M) " + tier; break;
+		case BOOST_LENGTH: line1 = "INCREASES THE LENGTH OF EACH BOOST.";	   traitString = "BOOST (L) " + tier; break;
 		// bruiser traits
-		case 3: line1 = "KNOCKS AWAY OTHER TSUNDERES.";	  traitString = "BRUISER " + tier; break;
-		case 4: line1 = "KNOCKS AWAY OTHER YANDERES.";	   traitString = "BRUISER " + tier; break;
-		case 5: line1 = "KNOCKS AWAY OTHER SHY SHARKS.";	   traitString = "BRUISER " + tier; break;
-		case 6: line1 = "KNOCKS AWAY OTHER IMOUTOS.";		  traitString = "BRUISER " + tier; break;
+		case BRUISER_TSUN: line1 = "KNOCKS AWAY OTHER TSUNDERES.";	  traitString = "BRUISER " + tier; break;
+		case BRUISER_YAN: line1 = "KNOCKS AWAY OTHER YANDERES.";	   traitString = "BRUISER " + tier; break;
+		case BRUISER_SHY: line1 = "KNOCKS AWAY OTHER SHY SHARKS.";	   traitString = "BRUISER " + tier; break;
+		case BRUISER_IMOUTO: line1 = "KNOCKS AWAY OTHER IMOUTOS.";		  traitString = "BRUISER " + tier; break;
 		// bouncer traits
-		case 7: line1 = "SWIMS IN A FIGURE-8, KNOCKS AWAY OTHER SHARKS.";  traitString = "BULLY (F) " + tier; break;
-		case 8: line1 = "SWIMS IN A ZIG-ZAG AND KNOCKS AWAY OTHER SHARKS.";   traitString = "BULLY (Z) " + tier; break;
-		case 9: line1 = "SWIMS IN A CIRCLE AND KNOCKS AWAY OTHER SHARKS.";  traitString = "BULLY (C) " + tier; break;
+		case BOUNCER_EIGHT: line1 = "SWIMS IN A FIGURE-8, KNOCKS AWAY OTHER SHARKS.";  traitString = "BULLY (F) " + tier; break;
+		case BOUNCER_ZIG: line1 = "SWIMS IN A ZIG-ZAG AND KNOCKS AWAY OTHER SHARKS.";   traitString = "BULLY (Z) " + tier; break;
+		case BOUNCER_CIRCLE: line1 = "SWIMS IN A CIRCLE AND KNOCKS AWAY OTHER SHARKS.";  traitString = "BULLY (C) " + tier; break;
 		// pulser traits
-		case 10: line1 = "PERIODICALLY SLOWS OTHER SHARKS AROUND THEM."; traitString = "SLOW " + tier; break;
-		case 11: line1 = "PERIODICALLY CONFUSES OTHER SHARKS AROUND THEM."; traitString = "CONFUSE " + tier; break;
-		case 12: line1 = "PERIODICALLY STUNS OTHER SHARKS AROUND THEM."; traitString = "STUN " + tier; break;
+		case PULSER_SLOW: line1 = "PERIODICALLY SLOWS OTHER SHARKS AROUND THEM."; traitString = "SLOW " + tier; break;
+		case PULSER_CONFUSE: line1 = "PERIODICALLY CONFUSES OTHER SHARKS AROUND THEM."; traitString = "CONFUSE " + tier; break;
+		case PULSER_STUN: line1 = "PERIODICALLY STUNS OTHER SHARKS AROUND THEM."; traitString = "STUN " + tier; break;
 		// rare traits
-		case 13: line1 = "GIVES AN EXTRA LIFE. STACKABLE."; traitString = "LIFESAVER " + tier; break;
-		case 14: line1 = "BEST GIRLS SPAWN FASTER."; traitString = "LURE " + tier; break;
-		case 15: line1 = "INCREASES ALL REWARDS."; traitString = "REWARD " + tier; break;
+		case LIFE_SAVER: line1 = "GIVES AN EXTRA LIFE. STACKABLE."; traitString = "LIFESAVER " + tier; break;
+		case SPAWN_RATE: line1 = "BEST GIRLS SPAWN FASTER."; traitString = "LURE " + tier; break;
+		case REWARD_BOOST: line1 = "INCREASES ALL REWARDS."; traitString = "REWARD " + tier; break;
 		}
 		setText(line1);
 	}

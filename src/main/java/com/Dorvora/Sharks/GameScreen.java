@@ -1136,7 +1136,7 @@ public class GameScreen extends ScreenAdapter{
                     //snap each tile to the tile grid
                     backgroundPos.set(round(x, TILE_WIDTH), round(y, TILE_WIDTH));
 
-                    game.batcher.draw(Assets.water.getKeyFrame(waterTime), backgroundPos.x, backgroundPos.y, TILE_WIDTH, 550);
+                    game.batcher.draw(Assets.water.getKeyFrame(waterTime), backgroundPos.x, backgroundPos.y, TILE_WIDTH, TILE_WIDTH);
                 }
             }
 
