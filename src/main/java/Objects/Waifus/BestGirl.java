@@ -291,7 +291,8 @@ public class BestGirl extends Sharks {
     }
 
     /**
-     * The test is a square of half-width BG_ATTRACTION_DIST, not a circle. It also overwrites distX and distY.
+     * The test is a square of half-width BG_ATTRACTION_DIST, not a circle. It also overwrites distX
+     * and distY.
      */
     public boolean inAttractRange(Vector2 target) {
         distX = target.x - position.x;
